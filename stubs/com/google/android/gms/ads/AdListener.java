@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads, an ad service that is not rebuilt here: it only lets the app's code run.
+package com.google.android.gms.ads;
+
+public class AdListener {
+    public void onAdClosed() {
+    }
+}
