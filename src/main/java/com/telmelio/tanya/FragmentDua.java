@@ -111,6 +111,12 @@ public class FragmentDua extends Fragment implements View.OnClickListener{
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dbHelper.close();
+    }
+
 
     @Override
     public void onClick(View view) {

@@ -123,6 +123,12 @@ public class FragmentSatu extends Fragment implements View.OnClickListener{
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mp.release();
+    }
+
+    @Override
     public void onClick(View view) {
 
         //ANIMASI
@@ -197,10 +203,10 @@ public class FragmentSatu extends Fragment implements View.OnClickListener{
 
 
     //MENGAMBIL DATA DARI SQLITE DAN MEMASUKKAN KE DALAM LIST
-    private void memasukkanSQLiteList() {
+    private void memasukkanSQLiteList(Context context) {
         // Runs on the background thread; opens its own helper and closes it once the rows are
         // copied.
-        dbHelper = new DatabaseHelper(getActivity());
+        dbHelper = new DatabaseHelper(context);
         dbHelper.open();
         dareListdariSQLite = new ArrayList<>();
 
@@ -213,6 +219,7 @@ public class FragmentSatu extends Fragment implements View.OnClickListener{
 
             }
         }
+        cursor.close();
         dbHelper.close();
     }
 
@@ -240,15 +247,18 @@ public class FragmentSatu extends Fragment implements View.OnClickListener{
     @SuppressLint("StaticFieldLeak")
     class MyTask extends AsyncTask<Void, Void, Void> {
 
+        // Taken on the UI thread: getActivity() is null once the fragment is detached.
+        private final Context context = Objects.requireNonNull(getActivity());
+
         @Override
         protected Void doInBackground(Void... params) {
 
-            String[] pertanyaanAman = getActivity().getResources().getStringArray(R.array.pertanyaan_aman);
-            String[] pertanyaanTambahan = getActivity().getResources().getStringArray(R.array.pertanyaan_tambahan);
-            String[] dareAman = getActivity().getResources().getStringArray(R.array.dare_aman);
+            String[] pertanyaanAman = context.getResources().getStringArray(R.array.pertanyaan_aman);
+            String[] pertanyaanTambahan = context.getResources().getStringArray(R.array.pertanyaan_tambahan);
+            String[] dareAman = context.getResources().getStringArray(R.array.dare_aman);
 
             //GABUNG ARRAY BANG
-            memasukkanSQLiteList();
+            memasukkanSQLiteList(context);
 
             // Custom dares from SQLite and built-in dares are mixed into one list before the
             // shuffle.

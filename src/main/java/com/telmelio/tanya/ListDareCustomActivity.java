@@ -61,4 +61,11 @@ public class ListDareCustomActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.getCursor().close();
+        dbHelper.close();
+    }
 }

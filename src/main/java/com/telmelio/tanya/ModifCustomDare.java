@@ -40,6 +40,12 @@ public class ModifCustomDare extends AppCompatActivity {
         editTextDare.setText(modifDare);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        datahelper.close();
+    }
+
     private void returnToListDareCustomActivity() {
         // CLEAR_TOP returns to an existing list activity and drops the activities above it,
         // including this one.

@@ -75,7 +75,7 @@ public class Splashscreen extends AppCompatActivity{
                     edt.apply();
 
                     Intent intent = new Intent(Splashscreen.this, MainActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
             });

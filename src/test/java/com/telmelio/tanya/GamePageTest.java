@@ -15,10 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import static android.os.Looper.getMainLooper;
@@ -99,6 +102,15 @@ public class GamePageTest {
         assertTrue(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
         tap(activity, R.id.btn_truth, 1);
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
+    }
+
+    @Test
+    public void loadingAfterTheScreenIsGoneDoesNotCrash() {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        queued.forEach(Runnable::run);
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test
