@@ -81,8 +81,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public int update(int id, String name) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(NAME, name);
-        int i = database.update(TABLE_NAME , contentValues, _ID + " = " + id, null);
-        return i;
+        return database.update(TABLE_NAME , contentValues, _ID + " = " + id, null);
     }
 
 }

@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity{
             config.locale= localecus;
             context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
         }
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         viewPagerAdapter.AddFragment(new FragmentSatu());
         viewPagerAdapter.AddFragment(new FragmentDua());
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity{
      * fragments added in onCreate. Any other index throws ArrayIndexOutOfBoundsException.
      */
     private void bottomProgressDots(int current_index) {
-        LinearLayout dotsLayout = (LinearLayout) this.findViewById(R.id.layoutDots);
+        LinearLayout dotsLayout = this.findViewById(R.id.layoutDots);
         ImageView[] dots = new ImageView[3];
 
         dotsLayout.removeAllViews();

@@ -27,9 +27,9 @@ public class ModifCustomDare extends AppCompatActivity {
         datahelper = new DatabaseHelper(this);
         datahelper.open();
 
-        editTextDare = (EditText) findViewById(R.id.editCustomDare);
-        deleteDare = (Button)findViewById(R.id.buttonDeleteDare);
-        updateDare = (Button)findViewById(R.id.buttonUpdateDare);
+        editTextDare = findViewById(R.id.editCustomDare);
+        deleteDare = findViewById(R.id.buttonDeleteDare);
+        updateDare = findViewById(R.id.buttonUpdateDare);
 
         Intent intent = getIntent();
         String id = intent.getStringExtra("id");

@@ -31,10 +31,10 @@ public class Splashscreen extends AppCompatActivity{
         // 1 and 0 written below are the ones MainActivity reads.
         statusBahasa = sf.getInt("nilaiBahasa",3);
 
-        mProgressBar = (ProgressBar)findViewById(R.id.progressBar);
-        mGbrSplash = (ImageView) findViewById(R.id.imagesplash);
+        mProgressBar = findViewById(R.id.progressBar);
+        mGbrSplash = findViewById(R.id.imagesplash);
 
-        mLinearLayout = (LinearLayout) findViewById(R.id.layoutPilihBahasa);
+        mLinearLayout = findViewById(R.id.layoutPilihBahasa);
 
         //untuk animasi
         Animation myanim = AnimationUtils.loadAnimation(this, R.anim.myanimation);
@@ -44,8 +44,8 @@ public class Splashscreen extends AppCompatActivity{
         if(statusBahasa==3){
             //show button pilih bahasa
             mLinearLayout.setVisibility(View.VISIBLE);
-            pilihBahasaIndonesia = (Button) findViewById(R.id.spBtnIndonesia);
-            pilihBahasaInggris = (Button) findViewById(R.id.spBtnEnglish);
+            pilihBahasaIndonesia = findViewById(R.id.spBtnIndonesia);
+            pilihBahasaInggris = findViewById(R.id.spBtnEnglish);
             //Indonesia
             pilihBahasaIndonesia.setOnClickListener(new View.OnClickListener() {
                 @Override
