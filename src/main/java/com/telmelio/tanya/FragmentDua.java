@@ -38,7 +38,7 @@ public class FragmentDua extends Fragment implements View.OnClickListener{
 
     @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInasntceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.item_card_dua, container, false);
 
         //KOMPONEN XML
@@ -68,10 +68,10 @@ public class FragmentDua extends Fragment implements View.OnClickListener{
         if (this.statusBunyi == 1) {tombolSound.setChecked(true);} else {tombolSound.setChecked(false);}
 
         //SETTINGAN BAHASA
-        SharedPreferences settings2 = Objects.requireNonNull(getActivity())
+        SharedPreferences settingsBahasa = Objects.requireNonNull(getActivity())
                 .getSharedPreferences("Bahasa", Context.MODE_PRIVATE);
         // Language lives in its own "Bahasa" file; the default 0 shows the English label.
-        this.statusBahasa = settings2.getInt("nilaiBahasa", 0);
+        this.statusBahasa = settingsBahasa.getInt("nilaiBahasa", 0);
         if (this.statusBahasa == 1) {tombolBahasa.setText(R.string.Indonesiaa);} else tombolBahasa.setText(R.string.englishhh);
 
 
@@ -137,8 +137,8 @@ public class FragmentDua extends Fragment implements View.OnClickListener{
                 break;
             //PINDAH KE HALAMAN LIHAT CUSTOM DARE
             case R.id.tombolLihatCustomDare:
-                Intent eIntnet = new Intent(getActivity(), ListDareCustomActivity.class);
-                startActivity(eIntnet);
+                Intent intent = new Intent(getActivity(), ListDareCustomActivity.class);
+                startActivity(intent);
                 break;
             //REFRESH HALAMAN
             case R.id.tombolRefresh:
@@ -155,7 +155,7 @@ public class FragmentDua extends Fragment implements View.OnClickListener{
                     tombolBahasa.setText(R.string.indon);
                     refreshData();
                     Toast.makeText(getContext(), "Bahasa Indonesia", Toast.LENGTH_SHORT).show();
-                } else if ((statusBahasa == 1)) {
+                } else if (statusBahasa == 1) {
                     statusBahasa = 0;
                     simpanBahasa(statusBahasa);
                     tombolBahasa.setText(R.string.engl);

@@ -40,7 +40,7 @@ public class FragmentSatu extends Fragment implements View.OnClickListener{
     Button tombolTruth, tombolDare;
     View view;
 
-    ImageView imageShareString;
+    ImageView imageShare;
 
     private InterstitialAd interstitialAd;
 
@@ -74,14 +74,14 @@ public class FragmentSatu extends Fragment implements View.OnClickListener{
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
-                             @Nullable ViewGroup container, Bundle savedInasntceState) {
+                             @Nullable ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.item_card_satu, container, false);
 
         //KOMPONEN XML
         tombolTruth = view.findViewById(R.id.btn_truth);
         tombolDare = view.findViewById(R.id.btn_dare);
         mTextViewsatu = view.findViewById(R.id.description);
-        imageShareString = view.findViewById(R.id.sharingButton);
+        imageShare = view.findViewById(R.id.sharingButton);
         viewFlipper = view.findViewById(R.id.viewflip);
 
         dbHelper = new DatabaseHelper(getActivity());
@@ -91,7 +91,7 @@ public class FragmentSatu extends Fragment implements View.OnClickListener{
 
         tombolTruth.setOnClickListener(this);
         tombolDare.setOnClickListener(this);
-        imageShareString.setOnClickListener(this);
+        imageShare.setOnClickListener(this);
 
         //MENJALANKAN METHOD IMAGEFLIP BANDINGAN ARRAY LIST
         int arrayGambar[] = {R.drawable.gambar1, R.drawable.gambar2, R.drawable.gambar3, R.drawable.gambar4,
@@ -143,7 +143,7 @@ public class FragmentSatu extends Fragment implements View.OnClickListener{
         switch (view.getId()) {
             case R.id.btn_truth:
                 if(statusDataSiap==1) {
-                    intersetialmethod();
+                    checkInterstitial();
                     bunyiClick();
 
                     // Mode 0 draws only from pertanyaan_aman; any other value uses the combined
@@ -151,15 +151,15 @@ public class FragmentSatu extends Fragment implements View.OnClickListener{
                     if(statusTombol==0){
                         // With 40 questions the 41st tap gives index 0 again and repeats the same
                         // shuffled order. The array must not be empty.
-                        int index4 = this.indexTruthAwalB % pertanyaanAmanArrayShufle.length;
+                        int index = this.indexTruthAwalB % pertanyaanAmanArrayShufle.length;
                         this.indexTruthAwalB++;
-                        String pertanyaan = pertanyaanAmanArrayShufle[index4];
+                        String pertanyaan = pertanyaanAmanArrayShufle[index];
                         mTextViewsatu.setText(pertanyaan);
                         mTextViewsatu.startAnimation(animation);
                     }else{
-                        int index2 = this.indexTruthAwalA % kombinasiPertanyaanArray.length;
+                        int index = this.indexTruthAwalA % kombinasiPertanyaanArray.length;
                         this.indexTruthAwalA++;
-                        String pertanyaan = kombinasiPertanyaanArray[index2];
+                        String pertanyaan = kombinasiPertanyaanArray[index];
                         mTextViewsatu.setText(pertanyaan);
                         mTextViewsatu.startAnimation(animation);
                     }
@@ -167,11 +167,11 @@ public class FragmentSatu extends Fragment implements View.OnClickListener{
                 break;
             case R.id.btn_dare:
                 if(statusDataSiap==1) {
-                    intersetialmethod();
+                    checkInterstitial();
                     bunyiClick();
-                    int index3 = this.indexDareAwal % semuaDareJoin.length;
+                    int index = this.indexDareAwal % semuaDareJoin.length;
                     this.indexDareAwal++;
-                    String pertanyaan = semuaDareJoin[index3];
+                    String pertanyaan = semuaDareJoin[index];
                     mTextViewsatu.setText(pertanyaan);
                     mTextViewsatu.startAnimation(animation);
                 }
@@ -188,7 +188,7 @@ public class FragmentSatu extends Fragment implements View.OnClickListener{
     }
 
 
-    public void intersetialmethod(){
+    public void checkInterstitial(){
         // The counter advances on every question tap; the ad shows on taps 13, 26, 39 and so on,
         // and only if it has finished loading, otherwise that turn is skipped.
         if (indexIklan % 13 == 0) {

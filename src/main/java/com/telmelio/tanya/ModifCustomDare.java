@@ -49,8 +49,8 @@ public class ModifCustomDare extends AppCompatActivity {
     private void returnToListDareCustomActivity() {
         // CLEAR_TOP returns to an existing list activity and drops the activities above it,
         // including this one.
-        Intent mainActivity = new Intent(getApplicationContext(), ListDareCustomActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(mainActivity);
+        Intent listIntent = new Intent(getApplicationContext(), ListDareCustomActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(listIntent);
     }
 
     public void deleteDare(View view) {
