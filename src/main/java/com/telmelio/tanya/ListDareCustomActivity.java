@@ -16,11 +16,7 @@ public class ListDareCustomActivity extends AppCompatActivity {
     private SimpleCursorAdapter adapter;
 
     private ListView listView;
-    /**
-     * _ID and NAME are static, so reading them through the still-null dbHelper resolves at compile
-     * time and works.
-     */
-    final String[] from = new String[] { dbHelper._ID, dbHelper.NAME };
+    final String[] from = new String[] { DatabaseHelper._ID, DatabaseHelper.NAME };
     final int[] to = new int[] { R.id.idDareCustomList, R.id.dareCustomList};
 
     @Override
@@ -51,12 +47,12 @@ public class ListDareCustomActivity extends AppCompatActivity {
                 TextView idDareCustomLst = view.findViewById(R.id.idDareCustomList);
                 TextView dareCustomLst = view.findViewById(R.id.dareCustomList);
 
-                String id2 = idDareCustomLst.getText().toString();
-                String dareCustom2 = dareCustomLst.getText().toString();
+                String idDare = idDareCustomLst.getText().toString();
+                String dareCustom = dareCustomLst.getText().toString();
 
                 Intent modifDareAct = new Intent(getApplicationContext(), ModifCustomDare.class);
-                modifDareAct.putExtra("name", dareCustom2);
-                modifDareAct.putExtra("id", id2);
+                modifDareAct.putExtra("name", dareCustom);
+                modifDareAct.putExtra("id", idDare);
                 startActivity(modifDareAct);
             }
         });
